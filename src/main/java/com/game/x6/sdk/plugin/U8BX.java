@@ -96,11 +96,11 @@ public class U8BX {
             @Override
             public void onInitSuccess() {
 
-                // Success is recorded here, yet initListener.onInitSuccess is not called on this
-                // path; only the already-initialized branch reports it.
+                // Success is recorded here, and the game is told once the ad plugin is made.
                 initialized = true;
 
                 doAdPluginInit(context);
+                U8BX.this.onInitSuccess();
             }
 
             @Override

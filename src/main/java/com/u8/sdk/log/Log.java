@@ -1,0 +1,23 @@
+package com.u8.sdk.log;
+
+/**
+ * The SDK's log, written to android.util.Log.
+ */
+public class Log {
+
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable e) {
+        android.util.Log.e(tag, msg, e);
+    }
+}
