@@ -7,11 +7,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.u8.sdk.base.api.IApiListener;
 import com.u8.server.U8Server;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,6 +77,25 @@ public final class SdkRun {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * An API listener that completes with the data, or with "failed CODE: MSG".
+     */
+    public static class ApiResult<T> extends CompletableFuture<Object> implements IApiListener<T> {
+        @Override
+        public void onSuccess(T data) {
+            complete(data);
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            complete("failed " + code + ": " + msg);
+        }
+
+        public Object await() throws Exception {
+            return get(10, TimeUnit.SECONDS);
         }
     }
 }
