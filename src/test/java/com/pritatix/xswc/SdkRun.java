@@ -7,12 +7,16 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.u8.sdk.base.PluginFactory;
 import com.u8.sdk.base.api.IApiListener;
 import com.u8.server.U8Server;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,18 @@ public final class SdkRun {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
+    }
+
+    /**
+     * The plug-in config PluginFactory will use, read from the app's assets, for a test to change.
+     */
+    public static Properties pluginConfig() throws Exception {
+        Properties config = new Properties();
+        InputStream is = RuntimeEnvironment.getApplication().getAssets().open("plugin_config.properties");
+        config.load(is);
+        is.close();
+        setField(PluginFactory.class, PluginFactory.getInstance(), "pluginConfig", config);
+        return config;
     }
 
     public static U8Server server() throws Exception {

@@ -8,7 +8,6 @@ import com.game.x6.sdk.plugin.U8BX;
 import com.u8.server.U8Server;
 import com.u8.sdk.IAction;
 import com.u8.sdk.SDKParams;
-import com.u8.sdk.base.PluginFactory;
 import com.u8.sdk.plugin.U8Action;
 import com.u8.sdk.plugin.U8User;
 import com.u8.sdk.utils.GUtils;
@@ -19,12 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -73,11 +69,7 @@ public class StartTest {
     @Test
     public void actionPluginHearsTheEventsItSupports() throws Exception {
         // for this test only, the plug-in config also names RecordingAction as an action plug-in
-        Properties config = new Properties();
-        InputStream is = RuntimeEnvironment.getApplication().getAssets().open("plugin_config.properties");
-        config.load(is);
-        config.setProperty(RecordingAction.class.getName(), "8");
-        SdkRun.setField(PluginFactory.class, PluginFactory.getInstance(), "pluginConfig", config);
+        SdkRun.pluginConfig().setProperty(RecordingAction.class.getName(), "8");
         RecordingAction.events.clear();
         SdkRun.startMain();
 
