@@ -11,11 +11,9 @@ import com.u8.sdk.log.Log;
 import com.u8.sdk.plugin.U8Action;
 import com.u8.sdk.plugin.U8User;
 import com.u8.sdk.utils.GUtils;
+import com.u8.sdk.utils.ResourceHelper;
 import com.u8.sdk.verify.UOrder;
 import com.u8.sdk.verify.UToken;
-
-import java.io.InputStream;
-import java.util.Properties;
 
 /**
  * The SDK's entry: settings from assets/developer_config.properties, plug-ins, login and pay
@@ -48,22 +46,10 @@ public class U8SDK {
      */
     public void init(Activity activity) {
         this.context = activity;
-        this.developInfo = loadParams(activity);
+        this.developInfo = new SDKParams(ResourceHelper.getAssetProperties(activity, DEVELOPER_CONFIG));
         U8User.getInstance().init();
         U8Action.getInstance().init();
         UDAgent.getInstance().init(activity);
-    }
-
-    private SDKParams loadParams(Activity activity) {
-        Properties properties = new Properties();
-        try {
-            InputStream is = activity.getAssets().open(DEVELOPER_CONFIG);
-            properties.load(is);
-            is.close();
-        } catch (Exception e) {
-            Log.e(TAG, "load " + DEVELOPER_CONFIG + " failed", e);
-        }
-        return new SDKParams(properties);
     }
 
     public Activity getContext() {

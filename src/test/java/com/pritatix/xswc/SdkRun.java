@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.u8.sdk.base.PluginFactory;
 import com.u8.sdk.base.api.IApiListener;
+import com.u8.sdk.utils.ResourceHelper;
 import com.u8.server.U8Server;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
@@ -55,10 +55,7 @@ public final class SdkRun {
      * The plug-in config PluginFactory will use, read from the app's assets, for a test to change.
      */
     public static Properties pluginConfig() throws Exception {
-        Properties config = new Properties();
-        InputStream is = RuntimeEnvironment.getApplication().getAssets().open("plugin_config.properties");
-        config.load(is);
-        is.close();
+        Properties config = ResourceHelper.getAssetProperties(RuntimeEnvironment.getApplication(), "plugin_config.properties");
         setField(PluginFactory.class, PluginFactory.getInstance(), "pluginConfig", config);
         return config;
     }

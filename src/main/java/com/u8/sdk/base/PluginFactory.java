@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.u8.sdk.U8SDK;
 import com.u8.sdk.log.Log;
+import com.u8.sdk.utils.ResourceHelper;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -34,14 +34,7 @@ public class PluginFactory {
 
     private Properties getPluginConfig() {
         if (pluginConfig == null) {
-            pluginConfig = new Properties();
-            try {
-                InputStream is = U8SDK.getInstance().getContext().getAssets().open(CONFIG_FILE);
-                pluginConfig.load(is);
-                is.close();
-            } catch (Exception e) {
-                Log.e("U8SDK", "load " + CONFIG_FILE + " failed", e);
-            }
+            pluginConfig = ResourceHelper.getAssetProperties(U8SDK.getInstance().getContext(), CONFIG_FILE);
         }
         return pluginConfig;
     }

@@ -1,6 +1,12 @@
 package com.u8.sdk.utils;
 
+import android.content.Context;
+
+import com.u8.sdk.log.Log;
+
+import java.io.InputStream;
 import java.util.Locale;
+import java.util.Properties;
 
 public class ResourceHelper {
 
@@ -9,5 +15,20 @@ public class ResourceHelper {
      */
     public static String getCurrLanguage() {
         return Locale.getDefault().toLanguageTag();
+    }
+
+    /**
+     * A properties file from the app's assets; empty, and logged, when it can't be read.
+     */
+    public static Properties getAssetProperties(Context context, String fileName) {
+        Properties properties = new Properties();
+        try {
+            InputStream is = context.getAssets().open(fileName);
+            properties.load(is);
+            is.close();
+        } catch (Exception e) {
+            Log.e("U8SDK", "load " + fileName + " failed", e);
+        }
+        return properties;
     }
 }
