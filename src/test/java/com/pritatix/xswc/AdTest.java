@@ -104,8 +104,12 @@ public class AdTest {
         Events loadThenShow = new Events();
         U8BX.getInstance().loadRewardVideoAd(activity, "game_reward", "gem", 2, loadThenShow);
         assertEquals("[loaded]", loadThenShow.toString());
+        Events second = new Events();
+        U8BX.getInstance().loadRewardVideoAd(activity, "game_reward", "gold", 3, second);
         loadThenShow.loaded.show(activity);
         assertEquals("[loaded, show, reward gem 2, closed]", loadThenShow.toString());
+        second.loaded.show(activity);
+        assertEquals("[loaded, show, reward gold 3, closed]", second.toString());
 
         Events video = new Events();
         MimoAdSDK.getInstance().showVideoAd(activity, "mimo_reward_01", video);

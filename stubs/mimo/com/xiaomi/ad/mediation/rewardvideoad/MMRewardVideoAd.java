@@ -9,18 +9,20 @@ import com.xiaomi.ad.mediation.MMAdError;
 public class MMRewardVideoAd {
 
     private RewardVideoAdInteractionListener listener;
+    private boolean shown;
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
         this.listener = listener;
     }
 
     /**
-     * Shown, watched to the end, rewarded, then closed.
+     * Shown, watched to the end, rewarded, then closed. An ad shows once; later calls do nothing.
      */
     public void showAd(Activity activity) {
-        if (listener == null) {
+        if (listener == null || shown) {
             return;
         }
+        shown = true;
         listener.onAdShown(this);
         listener.onAdVideoComplete(this);
         listener.onAdReward(this, new MMAdReward());

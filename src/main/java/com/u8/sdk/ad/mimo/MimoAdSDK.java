@@ -450,15 +450,15 @@ public class MimoAdSDK {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                     Log.d(TAG, "reward ad loaded");
-                    // The callback reads rewardVideoAdObj at show time. If another reward load has
-                    // since replaced the field, show plays that newer ad.
+                    // show plays this loaded ad, even if another reward load has since replaced
+                    // rewardVideoAdObj.
                     rewardVideoAdObj = ad;
                     listener.onLoaded(new RewardedVideoAd() {
                         @Override
                         public void show(Activity activity) {
                             // Interaction callbacks are attached only on show. Events before show
                             // therefore never reach the listener.
-                            rewardVideoAdObj.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                            ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                                 @Override
                                 public void onAdShown(MMRewardVideoAd mmAdRewardVideoAd) {
                                     Log.d(TAG, "reward ad onAdShown");
@@ -501,7 +501,7 @@ public class MimoAdSDK {
                                     listener.onSkip();
                                 }
                             });
-                            rewardVideoAdObj.showAd(activity);
+                            ad.showAd(activity);
                         }
                     });
 
