@@ -64,8 +64,8 @@ public class U8RemoteConfig {
     }
 
     public String getString(String key, String defaultVal) {
-        //noinspection ConstantConditions
-        return String.valueOf(get(key, defaultVal));
+        Object val = get(key, defaultVal);
+        return val == null ? null : String.valueOf(val);
     }
 
 }

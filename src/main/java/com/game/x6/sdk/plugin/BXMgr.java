@@ -38,10 +38,10 @@ public class BXMgr {
      * Converts a flat JSON object into adParams, mapping each game ad position id to the channel
      * ad position id.
      */
-    private void parseAdParams(String content) {
+    private boolean parseAdParams(String content) {
         // Empty or null content leaves any earlier adParams unchanged.
         if(TextUtils.isEmpty(content)) {
-            return ;
+            return true;
         }
 
         // Set before parsing, so on a JSONException adParams keeps whatever keys were read before
@@ -59,7 +59,9 @@ public class BXMgr {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -118,8 +120,11 @@ public class BXMgr {
                 Log.d("U8SDK", "fetch ad config success:" + s);
 
                 // Parsed before the success callback is posted, so the mapping is ready when
-                // onInitSuccess runs.
-                parseAdParams(s);
+                // onInitSuccess runs; config that does not parse is reported as a failure.
+                if(!parseAdParams(s)) {
+                    onFailed(1, "ad config parse failed");
+                    return;
+                }
 
                 context.runOnUiThread(new Runnable() {
                     @Override
