@@ -85,12 +85,12 @@ public interface IAd {
     /**
      * 加载激励视频广告
      * @param context
-     * @param s 广告位ID
+     * @param adPosId 广告位ID
      * @param router 需要展示的跳转的页面的路由
      * @param skip 跳过广告标识
      * @param adListener
      */
-    void loadRewardVideoAd(Activity context, String s, final String router, final int skip, final IRewardedAdListener adListener);
+    void loadRewardVideoAd(Activity context, String adPosId, final String router, final int skip, final IRewardedAdListener adListener);
 
     /**
      * 加载原生广告, 需要自己实现绑定广告，获得广告数据

@@ -102,26 +102,26 @@ public class BXMgr {
         //从服务器获取广告配置
         AdApi.fetchConfig(new IApiListener<String>() {
             @Override
-            public void onFailed(int i, final String s) {
-                Log.e("U8SDK", "fetch ad config failed. code:" + i + ";msg:" + s);
+            public void onFailed(int code, final String msg) {
+                Log.e("U8SDK", "fetch ad config failed. code:" + code + ";msg:" + msg);
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(initListener != null) {
-                            initListener.onInitFailed(s);
+                            initListener.onInitFailed(msg);
                         }
                     }
                 });
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String config) {
 
-                Log.d("U8SDK", "fetch ad config success:" + s);
+                Log.d("U8SDK", "fetch ad config success:" + config);
 
                 // Parsed before the success callback is posted, so the mapping is ready when
                 // onInitSuccess runs; config that does not parse is reported as a failure.
-                if(!parseAdParams(s)) {
+                if(!parseAdParams(config)) {
                     onFailed(1, "ad config parse failed");
                     return;
                 }

@@ -234,21 +234,19 @@ public class U8BX {
     /**
      * 加载激励视频广告
      * @param context
-     * @param s 广告位ID
+     * @param adPosId 广告位ID
      * @param router 需要展示的跳转的页面的路由
      * @param skip 跳过广告标识
      * @param adListener
      */
-    public void loadRewardVideoAd(Activity context, String s, final String router, final int skip, final IRewardedAdListener adListener) {
-        // Here s is the game ad position id; it is converted to the channel id just like in the
-        // other calls.
-        if (context == null || TextUtils.isEmpty(s)) {
+    public void loadRewardVideoAd(Activity context, String adPosId, final String router, final int skip, final IRewardedAdListener adListener) {
+        if (context == null || TextUtils.isEmpty(adPosId)) {
             Log.e("U8SDK", "context and adId is required");
             return;
         }
 
         if(isPluginInit()) {
-            adPlugin.loadRewardVideoAd(context, BXMgr.getInstance().getChannelAdId(s), router, skip, adListener);
+            adPlugin.loadRewardVideoAd(context, BXMgr.getInstance().getChannelAdId(adPosId), router, skip, adListener);
         }
     }
 

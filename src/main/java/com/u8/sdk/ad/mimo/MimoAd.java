@@ -63,7 +63,7 @@ public class MimoAd implements IAd {
     }
 
     @Override
-    public boolean bindAdToView(Activity activity, String adPosId, NativeAdData nativeAdData, ViewGroup adContainer, List<View> dislikeUserActionViews, View adView, IAdListener adListener) {
+    public boolean bindAdToView(Activity activity, String adPosId, NativeAdData nativeAdData, ViewGroup adContainer, List<View> clickViews, View disLikeView, IAdListener adListener) {
         return false;
     }
 

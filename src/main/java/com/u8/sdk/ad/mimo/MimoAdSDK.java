@@ -183,8 +183,8 @@ public class MimoAdSDK {
                         }
 
                         @Override
-                        public void onAdRenderFail(int i, String s) {
-                            Log.e(TAG, " banner ad onError. code: " + i + "; msg:" + s);
+                        public void onAdRenderFail(int code, String msg) {
+                            Log.e(TAG, " banner ad onError. code: " + code + "; msg:" + msg);
                             listener.onFailed(57,"banner ad show failed");
                         }
                     });
@@ -281,8 +281,8 @@ public class MimoAdSDK {
                         }
 
                         @Override
-                        public void onAdRenderFail(MMFullScreenInterstitialAd mmAdFullScreenInterstitialAd, int i, String s) {
-                            Log.e(TAG, "pop ad onAdRenderFail. code:" + i + "msg:" + s);
+                        public void onAdRenderFail(MMFullScreenInterstitialAd mmAdFullScreenInterstitialAd, int code, String msg) {
+                            Log.e(TAG, "pop ad onAdRenderFail. code:" + code + "msg:" + msg);
                             listener.onFailed(57,"pop ad failed");
                         }
                     });
