@@ -5,7 +5,7 @@ package com.game.x6.sdk.utils;
  */
 public class Consts {
     /**
-     * Log tag shared by SDK log calls, such as the parse failure here.
+     * Log tag shared by SDK log calls, such as AdApi's parse failure.
      */
     public static final String TAG = "U8SDK";
 }

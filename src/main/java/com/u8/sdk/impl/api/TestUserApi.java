@@ -31,24 +31,24 @@ public class TestUserApi {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         try {
-                            JSONObject response = jsonObject.optJSONObject("data");
-                            // A reply without a "data" object is reported with the same code 4 as
-                            // a JSON parse error.
-                            if (response == null) {
-                                listener.onFailed(4, "test user login response parse failed");
+                            JSONObject data = jsonObject.optJSONObject("data");
+                            // A reply without a "data" object is reported with the same code as a
+                            // JSON parse error.
+                            if (data == null) {
+                                listener.onFailed(ApiRequest.R_CODE_EXCEPTION, "test user login response parse failed");
                                 return;
                             }
                             TestUser user = new TestUser();
                             // getString throws when userId is absent, so that case is also
-                            // reported as failure code 4.
-                            user.setId(response.getString("userId"));
+                            // reported as R_CODE_EXCEPTION.
+                            user.setId(data.getString("userId"));
                             // The caller's untrimmed name and password are stored on the user, not
                             // the trimmed values that were sent.
                             user.setUsername(name);
                             user.setPassword(password);
                             listener.onSuccess(user);
                         } catch (JSONException ex) {
-                            listener.onFailed(4, "test user login response parse failed");
+                            listener.onFailed(ApiRequest.R_CODE_EXCEPTION, "test user login response parse failed");
                             Log.e("U8SDK", "test user login failed. response parse failed with exception.", ex);
                             ex.printStackTrace();
                         }

@@ -25,14 +25,14 @@ public class AdApi {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    // A missing "data" object reports code 4 to the listener; a present object
-                    // without "config" yields an empty string instead of failure.
-                    JSONObject authInfo = response.optJSONObject("data");
-                    if (authInfo == null) {
-                        listener.onFailed(4, "login response parse failed");
+                    // A missing "data" object reports R_CODE_EXCEPTION to the listener; a present
+                    // object without "config" yields an empty string instead of failure.
+                    JSONObject data = response.optJSONObject("data");
+                    if (data == null) {
+                        listener.onFailed(ApiRequest.R_CODE_EXCEPTION, "login response parse failed");
                         return;
                     }
-                    listener.onSuccess(authInfo.optString("config", ""));
+                    listener.onSuccess(data.optString("config", ""));
                 } catch (Exception e) {
                     Log.e(Consts.TAG, "login failed. response parse failed with exception.", e);
                     e.printStackTrace();
