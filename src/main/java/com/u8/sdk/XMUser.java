@@ -68,7 +68,6 @@ public class XMUser extends U8UserAdapter {
         }
         try {
             JSONObject jobj = new JSONObject(extension);
-            boolean isReal = jobj.optBoolean("isRealName", false);
             int age = jobj.optInt("age",0);
             U8SDK.getInstance().onResult(29, ""+age);
         } catch (JSONException e) {
