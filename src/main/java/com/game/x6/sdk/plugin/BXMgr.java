@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.game.x6.sdk.bx.IAdInitListener;
 import com.game.x6.sdk.protocol.impl.AdApi;
 import com.u8.sdk.SDKParams;
+import com.u8.sdk.base.api.ApiRequest;
 import com.u8.sdk.base.api.IApiListener;
 import com.u8.sdk.log.Log;
 
@@ -122,7 +123,7 @@ public class BXMgr {
                 // Parsed before the success callback is posted, so the mapping is ready when
                 // onInitSuccess runs; config that does not parse is reported as a failure.
                 if(!parseAdParams(config)) {
-                    onFailed(1, "ad config parse failed");
+                    onFailed(ApiRequest.R_CODE_FAIL, "ad config parse failed");
                     return;
                 }
 
